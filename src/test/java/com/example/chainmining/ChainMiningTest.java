@@ -81,6 +81,59 @@ class ChainMiningTest {
     }
 
     @Test
+    void keyNamesAndCategoryReadInEnglish() {
+        for (KeyMapping key : ClientRegistry.keyMappings()) {
+            assertNotEquals(key.getName(), new TranslatableComponent(key.getName()).getString());
+            assertEquals("Chain Mining", new TranslatableComponent(key.getCategory()).getString());
+        }
+    }
+
+    @Test
+    void modeSwitchCyclesAndTellsThePlayer() {
+        List<String> cycle = List.of("MODE_3X3", "MODE_STAIRCASE_DOWN", "MODE_STAIRCASE_UP");
+        List<String> names = List.of("3x3x3", "Staircase Down", "Staircase Up");
+        CLIENT.keyPress(MODE, true);
+        int first = cycle.indexOf(data.m_128461_("currentMiningMode"));
+        for (int i = first + 1; i <= first + 3; i++) {
+            CLIENT.keyPress(MODE, true);
+            assertEquals(cycle.get(i % 3), data.m_128461_("currentMiningMode"));
+            assertEquals("Mining mode: " + names.get(i % 3), lastMessage());
+        }
+    }
+
+    @Test
+    void veinMineKeySendsEachChangeOnce() {
+        CLIENT.keyPress(VEIN, true);
+        assertTrue(data.m_128471_("veinMiningKeyPressed"));
+        data.m_128379_("veinMiningKeyPressed", false);
+        CLIENT.keyPress(VEIN, true);
+        assertFalse(data.m_128471_("veinMiningKeyPressed"));
+        data.m_128379_("veinMiningKeyPressed", true);
+        CLIENT.keyPress(VEIN, false);
+        assertFalse(data.m_128471_("veinMiningKeyPressed"));
+    }
+
+    @Test
+    void inventoryCollectKeyFlipsTheSetting() {
+        CLIENT.keyPress(COLLECT, true);
+        boolean first = data.m_128471_("inventoryCollectEnabled");
+        assertEquals("Collect to inventory: " + (first ? "enabled" : "disabled"), lastMessage());
+        CLIENT.keyPress(COLLECT, true);
+        assertEquals(!first, data.m_128471_("inventoryCollectEnabled"));
+        assertEquals("Collect to inventory: " + (first ? "disabled" : "enabled"), lastMessage());
+    }
+
+    @Test
+    void packetsWithoutSenderChangeNothing() {
+        NetworkRegistry.connect(null);
+        CLIENT.keyPress(VEIN, true);
+        CLIENT.keyPress(MODE, true);
+        CLIENT.keyPress(COLLECT, true);
+        assertFalse(data.m_128471_("veinMiningKeyPressed") || data.m_128471_("inventoryCollectEnabled"));
+        assertEquals("", data.m_128461_("currentMiningMode"));
+    }
+
+    @Test
     void veinMiningBreaksTheConnectedOreAndDamagesTheTool() {
         fill(IRON_ORE, 0, 0, 0, 4, 0, 0);
         fill(IRON_ORE, 6, 0, 0, 6, 0, 0);
@@ -89,6 +142,111 @@ class ChainMiningTest {
         assertEquals(5, player.m_21205_().m_41773_());
         assertEquals(5, level.entities().size());
         assertEquals(1, level.blockCount());
+    }
+
+    @Test
+    void emptySavedModeMinesThe3x3OfTheBrokenKindOnly() {
+        fill(STONE, -2, -2, -2, 2, 2, 2);
+        fill(IRON_ORE, 1, 1, 1, 1, 1, 1);
+        fill(new Block("minecraft:dirt"), 0, 1, 0, 0, 1, 0);
+        CLIENT.keyPress(VEIN, true);
+        assertEquals(25, breakAt(0, 0, 0));
+        assertEquals(IRON_ORE, level.m_8055_(new BlockPos(1, 1, 1)).m_60734_());
+    }
+
+    @Test
+    void staircaseFollowsTheFacingDownOrUp() {
+        fill(STONE, -16, -16, -16, 16, 18, 16);
+        CLIENT.keyPress(VEIN, true);
+        selectMode(MiningMode.MODE_STAIRCASE_DOWN);
+        player.setFacing(Direction.EAST);
+        assertEquals(48, breakAt(0, 0, 0));
+        assertEquals(STONE, level.m_8055_(new BlockPos(15, -12, 0)).m_60734_());
+        assertNotEquals(STONE, level.m_8055_(new BlockPos(15, -13, 0)).m_60734_());
+        selectMode(MiningMode.MODE_STAIRCASE_UP);
+        player.setFacing(Direction.NORTH);
+        assertEquals(48, breakAt(-5, 0, 0));
+        assertNotEquals(STONE, level.m_8055_(new BlockPos(-5, 17, -15)).m_60734_());
+    }
+
+    @Test
+    void collectedDropsGoToTheInventoryAndWhatDoesNotFitFalls() {
+        fill(IRON_ORE, 0, 0, 0, 2, 0, 0);
+        fill(IRON_ORE, 0, 5, 0, 1, 5, 0);
+        CLIENT.keyPress(VEIN, true);
+        while (!data.m_128471_("inventoryCollectEnabled")) {
+            CLIENT.keyPress(COLLECT, true);
+        }
+        breakAt(0, 0, 0);
+        assertEquals("3 minecraft:iron_ore", player.m_150109_().items().get(0).toString());
+        assertTrue(level.entities().isEmpty());
+        player.m_150109_().items().replaceAll(slot -> new ItemStack(new Item("minecraft:cobblestone", 0), 64));
+        player.setPos(7.5, 1, 3.5);
+        assertEquals(2, breakAt(0, 5, 0));
+        Entity dropped = level.entities().get(1);
+        assertEquals(List.of(7.5, 1.0, 3.5), List.of(dropped.m_20185_(), dropped.m_20186_(), dropped.m_20189_()));
+    }
+
+    @Test
+    void guardsBreakOnlyTheBlock() {
+        fill(STONE, -2, -2, -2, 2, 2, 2);
+        fill(new Block("minecraft:glass"), 0, 5, 0, 2, 5, 0);
+        assertEquals(1, breakAt(0, 0, 0));
+        CLIENT.keyPress(VEIN, true);
+        player.setCrouching(true);
+        assertEquals(1, breakAt(1, 1, 1));
+        player.setCrouching(false);
+        player.setMainHandItem(ItemStack.EMPTY);
+        assertEquals(1, breakAt(-1, -1, -1));
+        assertEquals("Hold a tool to vein mine", lastMessage());
+        hold(new ShovelItem("minecraft:iron_shovel", 250));
+        assertEquals(1, breakAt(1, -1, -1));
+        hold(new PickaxeItem("minecraft:iron_pickaxe", 250));
+        assertEquals(1, breakAt(0, 5, 0));
+    }
+
+    @Test
+    void maxBlocksPerOperationCapsALargeVein() {
+        fill(IRON_ORE, 0, 0, 0, 99, 0, 0);
+        CLIENT.keyPress(VEIN, true);
+        assertEquals(64, breakAt(0, 0, 0));
+    }
+
+    @Test
+    void durabilityLimitsTheBlocksUnlessTheToolHasNone() {
+        fill(IRON_ORE, 0, 0, 0, 9, 0, 0);
+        fill(IRON_ORE, 0, 5, 0, 9, 5, 0);
+        CLIENT.keyPress(VEIN, true);
+        player.m_21205_().m_41721_(245);
+        assertEquals(5, breakAt(0, 0, 0));
+        hold(new PickaxeItem("minecraft:unbreakable_pickaxe", 0));
+        assertEquals(10, breakAt(0, 5, 0));
+    }
+
+    @Test
+    void oreAndWoodGoFirstThenDirtBeforePlant() {
+        fill(new Block("minecraft:redstone_ore"), 0, 0, 0, 3, 0, 0);
+        fill(new Block("minecraft:grass_block"), -1, 10, -1, 1, 10, 1);
+        fill(new Block("minecraft:bamboo"), 0, 20, 0, 0, 23, 0);
+        CLIENT.keyPress(VEIN, true);
+        assertEquals(4, breakAt(0, 0, 0));
+        hold(new HoeItem("minecraft:iron_hoe", 250));
+        assertEquals(1, breakAt(0, 10, 0));
+        assertEquals(1, breakAt(0, 20, 0));
+        hold(new ShovelItem("minecraft:iron_shovel", 250));
+        assertEquals(3, breakAt(1, 10, 1));
+        hold(new AxeItem("minecraft:iron_axe", 250));
+        assertEquals(3, breakAt(0, 21, 0));
+    }
+
+    private void selectMode(MiningMode mode) {
+        while (!data.m_128461_("currentMiningMode").equals(mode.name())) {
+            CLIENT.keyPress(MODE, true);
+        }
+    }
+
+    private String lastMessage() {
+        return player.messages().get(player.messages().size() - 1).getString();
     }
 
     private void hold(Item tool) {
