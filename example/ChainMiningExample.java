@@ -23,7 +23,6 @@ public class ChainMiningExample {
         ModLoader.load(ChainMining.class);
         Block stone = new Block("minecraft:stone");
         Block ironOre = new Block("minecraft:iron_ore");
-        Block oakLog = new Block("minecraft:oak_log");
         for (int x = -4; x <= 4; x++) {
             for (int y = -6; y <= 2; y++) {
                 for (int z = -2; z <= 2; z++) {
@@ -34,7 +33,6 @@ public class ChainMiningExample {
         for (int x = 0; x <= 3; x++) {
             LEVEL.setBlock(new BlockPos(x, 0, 0), ironOre.defaultBlockState());
             LEVEL.setBlock(new BlockPos(x, 1, 0), ironOre.defaultBlockState());
-            LEVEL.setBlock(new BlockPos(6, 3 + x, 0), oakLog.defaultBlockState());
         }
         LEVEL.setBlock(new BlockPos(-3, 3, 0), new Block("minecraft:dirt").defaultBlockState());
         PLAYER.setPos(-5.5, 3, 0.5);
