@@ -22,6 +22,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TranslatableComponent;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.AxeItem;
@@ -325,13 +326,13 @@ public class ChainMining {
                 if (collectToInventory) {
                     collectBlockDropsToInventory(level, pos, player, tool);
                 } else {
-                    level.m_46953_(pos, true, player);
+                    Block.m_49881_(stateToBreak, level, pos, level.m_7702_(pos), player, tool);
+                    level.m_46953_(pos, false, player);
                 }
 
-                // The damage value is raised by one per block removed, and only when m_41776_ is
-                // above zero.
+                // m_41622_ costs the tool one damage per block removed, when m_41776_ is above zero.
                 if (tool.m_41776_() > 0) {
-                    tool.m_41721_(tool.m_41773_() + 1);
+                    tool.m_41622_(1, player, p -> p.m_21190_(InteractionHand.MAIN_HAND));
                 }
 
                 mined++;
@@ -341,9 +342,9 @@ public class ChainMining {
 
     private void collectBlockDropsToInventory(Level level, BlockPos pos, Player player, ItemStack tool) {
         BlockState state = level.m_8055_(pos);
-        // Drops are read while the block is still present. The removal below passes false where
-        // mineBlocks passes true, since the drops were already handed out here. The ServerLevel
-        // cast requires this to run on a server level.
+        // Drops are read while the block is still present. The removal below passes false, since
+        // the drops were already handed out here. The ServerLevel cast requires this to run on a
+        // server level.
         List<ItemStack> drops = Block.m_49874_(state, (ServerLevel) level, pos, level.m_7702_(pos), player, tool);
 
         for (ItemStack drop : drops) {

@@ -25,6 +25,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.item.HoeItem;
 import net.minecraft.world.item.Item;
@@ -138,10 +139,14 @@ class ChainMiningTest {
         fill(IRON_ORE, 0, 0, 0, 4, 0, 0);
         fill(IRON_ORE, 6, 0, 0, 6, 0, 0);
         CLIENT.keyPress(VEIN, true);
+        player.m_21205_().enchantments.put("minecraft:fortune", 1);
         assertEquals(5, breakAt(0, 0, 0));
         assertEquals(5, player.m_21205_().m_41773_());
         assertEquals(5, level.entities().size());
-        assertEquals(1, level.blockCount());
+        assertEquals(2, ((ItemEntity) level.entities().get(0)).getItem().getCount());
+        player.m_150110_().f_35937_ = true;
+        assertEquals(1, breakAt(6, 0, 0));
+        assertEquals(5, player.m_21205_().m_41773_());
     }
 
     @Test

@@ -9,7 +9,6 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -35,9 +34,7 @@ public class Level implements LevelAccessor {
             return false;
         }
         if (drop) {
-            for (ItemStack stack : Block.m_49874_(state, null, pos, null, entity, ItemStack.EMPTY)) {
-                m_7967_(new ItemEntity(this, pos.x() + 0.5, pos.y() + 0.5, pos.z() + 0.5, stack));
-            }
+            Block.m_49881_(state, this, pos, null, entity, ItemStack.EMPTY);
         }
         return true;
     }

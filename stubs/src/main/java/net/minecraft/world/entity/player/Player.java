@@ -6,11 +6,13 @@ import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class Player extends Entity {
+    private final Abilities abilities = new Abilities();
     private final CompoundTag persistentData = new CompoundTag();
     private final List<Component> messages = new ArrayList<>();
     private final Inventory inventory = new Inventory();
@@ -31,6 +33,14 @@ public class Player extends Entity {
 
     public boolean m_6047_() {
         return crouching;
+    }
+
+    public Abilities m_150110_() {
+        return abilities;
+    }
+
+    /** Shows the tool breaking; the stand-in has nothing to show. */
+    public void m_21190_(InteractionHand hand) {
     }
 
     public ItemStack m_21205_() {
