@@ -132,7 +132,7 @@ public class ChainMining {
                 NetworkHandler.sendToServer(new MiningModePacket(currentMode));
                 Player player = Minecraft.m_91087_().f_91074_;
                 if (player != null) {
-                    // Используем локализуемый текст по ключу
+                    // The mode's name is translated from its key
                     Component modeName = currentMode.getDisplayName();
                     player.m_5661_(new TranslatableComponent("message.chainmining.mode_switch", modeName), true);
                 }

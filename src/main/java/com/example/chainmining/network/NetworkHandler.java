@@ -25,7 +25,7 @@ public class NetworkHandler {
      * InventoryCollectPacket 2. Client and server must register in the same order, once each.
      */
     public static void init() {
-        // 注册所有网络包
+        // Register every packet
         INSTANCE.registerMessage(
                 packetId++,
                 VeinMiningKeyPacket.class,
