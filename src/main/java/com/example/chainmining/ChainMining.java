@@ -74,7 +74,7 @@ public class ChainMining {
      * These remember the last value sent, so that repeated key events send nothing new.
      */
     private static boolean wasVeinMineKeyDown = false;
-    private static boolean wasInventoryCollectKeyDown = false;
+    private static boolean inventoryCollectEnabled = false;
 
     public ChainMining() {
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, ChainMiningConfig.SPEC);
@@ -149,12 +149,12 @@ public class ChainMining {
             if (inventoryCollectKey.m_90859_()) {
                 // The on/off state is kept on the client and flipped on each click. The new value
                 // is sent, not a request to toggle.
-                wasInventoryCollectKeyDown = !wasInventoryCollectKeyDown;
-                NetworkHandler.sendToServer(new InventoryCollectPacket(wasInventoryCollectKeyDown));
+                inventoryCollectEnabled = !inventoryCollectEnabled;
+                NetworkHandler.sendToServer(new InventoryCollectPacket(inventoryCollectEnabled));
                 Player player = Minecraft.m_91087_().f_91074_;
                 if (player != null) {
                     player.m_5661_(new TranslatableComponent("message.chainmining.inventory_collect_" +
-                            (wasInventoryCollectKeyDown ? "enabled" : "disabled")), true);
+                            (inventoryCollectEnabled ? "enabled" : "disabled")), true);
                 }
             }
         }
