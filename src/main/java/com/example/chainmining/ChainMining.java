@@ -19,7 +19,6 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TranslatableComponent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
@@ -133,8 +132,7 @@ public class ChainMining {
                 Player player = Minecraft.m_91087_().f_91074_;
                 if (player != null) {
                     // The mode's name is translated from its key
-                    Component modeName = currentMode.getDisplayName();
-                    player.m_5661_(new TranslatableComponent("message.chainmining.mode_switch", modeName), true);
+                    player.m_5661_(new TranslatableComponent("message.chainmining.mode_switch", currentMode.getDisplayName()), true);
                 }
             }
 

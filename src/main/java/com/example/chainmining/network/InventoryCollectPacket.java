@@ -2,7 +2,6 @@ package com.example.chainmining.network;
 
 import java.util.function.Supplier;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
@@ -31,8 +30,7 @@ public class InventoryCollectPacket {
             ServerPlayer sender = ctx.get().getSender();
             // A null sender means no server player sent it, so the flag is dropped.
             if (sender != null) {
-                CompoundTag persistentData = sender.getPersistentData();
-                persistentData.m_128379_("inventoryCollectEnabled", packet.isEnabled);
+                sender.getPersistentData().m_128379_("inventoryCollectEnabled", packet.isEnabled);
             }
         });
         ctx.get().setPacketHandled(true);

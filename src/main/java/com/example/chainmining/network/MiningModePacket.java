@@ -4,7 +4,6 @@ import com.example.chainmining.mining.MiningMode;
 
 import java.util.function.Supplier;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
@@ -32,10 +31,9 @@ public class MiningModePacket {
         ctx.get().enqueueWork(() -> {
             ServerPlayer sender = ctx.get().getSender();
             if (sender != null) {
-                CompoundTag persistentData = sender.getPersistentData();
                 // The mode is saved by constant name, so renaming a MiningMode constant leaves
                 // values saved earlier unmatched.
-                persistentData.m_128359_("currentMiningMode", packet.mode.name());
+                sender.getPersistentData().m_128359_("currentMiningMode", packet.mode.name());
             }
         });
         ctx.get().setPacketHandled(true);

@@ -2,7 +2,6 @@ package com.example.chainmining.network;
 
 import java.util.function.Supplier;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
@@ -35,8 +34,7 @@ public class VeinMiningKeyPacket {
             // Without a server-side sender, the key state is not stored.
             if (sender != null) {
                 // Store the key state in the player's persistent data
-                CompoundTag persistentData = sender.getPersistentData();
-                persistentData.m_128379_("veinMiningKeyPressed", packet.isKeyPressed);
+                sender.getPersistentData().m_128379_("veinMiningKeyPressed", packet.isKeyPressed);
             }
         });
         ctx.get().setPacketHandled(true);
