@@ -293,7 +293,7 @@ public class ChainMining {
         Set<BlockPos> toMine = new HashSet<>();
         // A radius of 1 spans -1..1 on all three axes, which gives 27 positions including the
         // start.
-        int radius = 1;
+        int radius = MiningMode.MODE_3X3.getRadius();
 
         for (int x = -radius; x <= radius; x++) {
             for (int y = -radius; y <= radius; y++) {
